@@ -1,6 +1,7 @@
 package jaldedex.netbeans;
 
 import java.awt.Desktop;
+import java.awt.EventQueue;
 import java.io.File;
 import java.io.IOException;
 
@@ -111,17 +112,18 @@ public class OpenFileWithDefaultApplicationJDialog extends javax.swing.JDialog {
 	private void openJButtonActionPerformed(java.awt.event.ActionEvent evt) {// GEN-FIRST:event_openJButtonActionPerformed
 		// The dialog is disposed only when the file opened; after an IOException it stays open, so
 		// the user can retry or close it. Only IOException is reported here, and any other
-		// exception from open is not caught.
+		// exception from open is not caught. r runs off the event thread, which may wait for it, so
+		// the dialog work is posted to the event thread.
 		final Runnable r = new Runnable() {
 			public void run() {
 				try {
 					Desktop.getDesktop().open(OpenFileWithDefaultApplicationJDialog.this.fileToOpen);
-					OpenFileWithDefaultApplicationJDialog.this.dispose();
+					EventQueue.invokeLater(OpenFileWithDefaultApplicationJDialog.this::dispose);
 				}
 				catch (final IOException ex) {
 					final NotifyDescriptor nd = new NotifyDescriptor.Message(ex.getMessage(),
 							NotifyDescriptor.ERROR_MESSAGE);
-					DialogDisplayer.getDefault().notify(nd);
+					DialogDisplayer.getDefault().notifyLater(nd);
 				}
 			}
 		};
