@@ -80,7 +80,7 @@ public class ExceptionManager implements IExceptionManager {
         if (this.logger.isErrorEnabled()) {
           sb = new StringBuilder();
           sb.append("Unexpected exception : \n");
-          sb.append(originalException.toString());
+          sb.append(ex.toString());
 
           this.logger.error(sb.toString());
         }
@@ -103,7 +103,7 @@ public class ExceptionManager implements IExceptionManager {
           if (this.logger.isErrorEnabled()) {
             sb = new StringBuilder();
             sb.append("Unexpected exception : \n");
-            sb.append(originalException.toString());
+            sb.append(ex.toString());
 
             this.logger.error(sb.toString());
           }

@@ -9,9 +9,13 @@ import com.icegreen.greenmail.junit5.GreenMailExtension;
 import com.icegreen.greenmail.util.ServerSetupTest;
 
 import jaldedex.core.exceptions.FunctionalException;
+import jaldedex.core.utils.config.ConfigFileException;
 import jaldedex.netbeans.RecordingHost;
 
 import jakarta.mail.internet.MimeMessage;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import javax.swing.JEditorPane;
 import javax.swing.text.Document;
@@ -51,6 +55,19 @@ class ExceptionManagerTest {
     return document.getText(0, document.getLength());
   }
 
+  /** What the call logs: slf4j-simple writes to System.err. */
+  private static String logged(Runnable call) {
+    final PrintStream err = System.err;
+    final ByteArrayOutputStream out = new ByteArrayOutputStream();
+    System.setErr(new PrintStream(out, true));
+    try {
+      call.run();
+    } finally {
+      System.setErr(err);
+    }
+    return out.toString();
+  }
+
   @Test
   void functionalErrorShowsAWarningAndKeepsRunning() throws Exception {
     assertSame(NotifyDescriptor.OK_OPTION,
@@ -78,11 +95,23 @@ class ExceptionManagerTest {
   @Test
   void unexpectedErrorShowsTheMailErrorAndLeavesOutALongMessage() throws Exception {
     greenMail.stop();
-    this.exceptionManager.displayDialog(new RuntimeException("x".repeat(150)));
+    final String log = logged(() -> this.exceptionManager.displayDialog(new RuntimeException("x".repeat(150))));
+    assertTrue(log.contains("MailConnectException"));
 
     final String text = shown(NotifyDescriptor.ERROR_MESSAGE, "Unexpected error");
     assertTrue(text.contains("mail error"));
     assertFalse(text.contains("Details of the error"));
+    assertEquals(1, RecordingHost.exits);
+  }
+
+  @Test
+  void unreadableSettingsAreLoggedAndNoMailIsSent() {
+    final ExceptionManager manager = new ExceptionManager();
+    manager.setConfigFileManager(() -> {
+      throw new ConfigFileException("settings unreadable", null);
+    });
+    assertTrue(logged(() -> manager.displayDialog(new RuntimeException("Disk full"))).contains("settings unreadable"));
+    assertEquals(0, greenMail.getReceivedMessages().length);
     assertEquals(1, RecordingHost.exits);
   }
 }
